@@ -707,6 +707,7 @@ final int step15 = 1;
 final int limit15 = (int) (_numberofcolumns-1);
 _col = (int) (0) ;
 for (;_col <= limit15 ;_col = _col + step15 ) {
+_getview(_selectedrow,_col).setColor(_selectedrowcolor);
  }
 };
 return "";

@@ -654,9 +654,7 @@ public class PermissionsManager
 	{
 		 if (android.os.Build.VERSION.SDK_INT >= 26) 
 		 {
-          // Needs an activity in the current BA, so this check fails when it is called with no
-          // activity running.
-          NotificationManager notificationManager = (NotificationManager) ba.sharedProcessBA.activityBA.get().activity.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+          NotificationManager notificationManager = (NotificationManager) BA.applicationContext.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
           return notificationManager.areNotificationsEnabled();
 		 } else 
 		 {
@@ -669,14 +667,14 @@ public class PermissionsManager
 	{
 		 if (android.os.Build.VERSION.SDK_INT >= 29) 
 		 {
-			NotificationManager notificationManager = (NotificationManager) ba.sharedProcessBA.activityBA.get().activity.getSystemService(android.content.Context.NOTIFICATION_SERVICE);	
+			NotificationManager notificationManager = (NotificationManager) BA.applicationContext.getSystemService(android.content.Context.NOTIFICATION_SERVICE);	
 			
 			Boolean bubbleCheck;
 			// Check bubbles enabled preference
 			try {
 				// A missing setting throws SettingNotFoundException; the catch then counts it as
 				// allowed so that only the notification manager decides.
-				bubbleCheck = (Settings.Secure.getInt(ba.sharedProcessBA.activityBA.get().activity.getContentResolver(), "notification_bubbles") == 1);
+				bubbleCheck = (Settings.Secure.getInt(BA.applicationContext.getContentResolver(), "notification_bubbles") == 1);
 			      } catch (Exception e) {
 			    	  bubbleCheck = true; // unknown
 			      }

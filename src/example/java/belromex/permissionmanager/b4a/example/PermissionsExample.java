@@ -27,8 +27,8 @@ import java.time.Duration;
 public class PermissionsExample {
 	@Test
 	public void askAndAnswer() throws Exception {
-		ShadowLog.stream = System.out;
 		ExampleActivity activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
+		ShadowLog.stream = System.out;
 		PermissionsManager manager = new PermissionsManager();
 		manager.CheckAndRequestPermission(activity.activityBA, PermissionsManager.Constants.DANGEROUS_WRITE_EXTERNAL_STORAGE);
 		manager.CheckAndRequestPermission(activity.activityBA, PermissionsManager.Constants.SPECIAL_SYSTEM_ALERT_WINDOW);

@@ -45,8 +45,6 @@ public class Common {
 
 	public static class DialogResponse {
 		public static final int POSITIVE = android.content.DialogInterface.BUTTON_POSITIVE;
-		public static final int CANCEL = android.content.DialogInterface.BUTTON_NEUTRAL;
-		public static final int NEGATIVE = android.content.DialogInterface.BUTTON_NEGATIVE;
 	}
 
 	public static void LogImpl(String logId, String message, int color) {

@@ -641,16 +641,16 @@ _start = 0;
 _step = 0;
 _i = 0;
 _i2 = 0;
-// header views are added column by column, one per header row, so every (HeadersAmount + 1)th view belongs to the first row
-_start = (int) (0);
+// header views are added column by column, one per header row, so every (HeadersAmount + 1)th view from 1 is a column title
+_start = (int) (1);
 _step = (int) (_headersamount+1);
 // The end index assumes HeadersAmount + 1 header views per column. That matches SetHeader only
 // when HeadersAmount is between 0 and 3.
 _end = (int) ((_numberofcolumns*(_headersamount+1))-1);
 _wtext = new anywheresoftware.b4a.objects.LabelWrapper();
 _i = (int) (-1);
-// With HeadersAmount 1 and 3 columns the step is 2 and the end is 5, so views 0, 2 and 4 are read.
-// These are the first-row labels of each column.
+// With HeadersAmount 1 and 3 columns the step is 2 and the end is 5, so views 1, 3 and 5 are read.
+// These are the column titles.
 if (_step > 0 && _start <= _end || _step < 0 && _start >= _end) {for (_i2 = _start;
 (_step > 0 && _i2 <= _end) || (_step < 0 && _i2 >= _end);
 _i2 = ((int)(0 + _i2 + _step))  ) {

@@ -158,7 +158,7 @@ public class OvertimeTableTest {
 		assertEquals("Edit entry||2." + month + "|5", dialogs.get(0));
 		List<String> expected = Arrays.asList("1." + month + ";10;10", "4." + month + ";7;17", "3." + month + ";2;19");
 		assertEquals(expected, rows(main.mostCurrent._table));
-		assertEquals(String.join("\n", expected) + "\n", read().split("\n", 2)[1]);
+		assertEquals("Day;Value;Balance\n" + String.join("\n", expected) + "\n", read());
 	}
 
 	@Test

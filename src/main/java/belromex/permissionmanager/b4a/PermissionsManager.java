@@ -155,12 +155,10 @@ public class PermissionsManager
 
 		settingsPermissions.put(Constants.SPECIAL_APP_NOTIFICATION, new SettingsPermission(26, new Intent()
 				.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 				.putExtra(Settings.EXTRA_APP_PACKAGE, BA.applicationContext.getPackageName())));		
 		
 		settingsPermissions.put(Constants.SPECIAL_APP_NOTIFICATION_BUBBLE, new SettingsPermission(29, new Intent()
 				.setAction(Settings.ACTION_APP_NOTIFICATION_BUBBLE_SETTINGS)
-				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 				.putExtra(Settings.EXTRA_APP_PACKAGE, BA.applicationContext.getPackageName())));	
 		
 		settingsPermissions.put(Constants.SPECIAL_IGNORE_BACKGROUND_DATA_RESTRICTIONS, new SettingsPermission(24, new Intent()
@@ -232,7 +230,7 @@ public class PermissionsManager
 		// Only special permissions carry their own minimum; settings and dangerous permissions
 		// fall back to 23, so the dialog shows for them on any device from API 23 up that lacks
 		// the permission.
-		int minSDK = specialPermissions.getOrDefault(Permission, new SpecialPermission("", 23)).minSDK;
+		int minSDK = specialPermissions.containsKey(Permission) ? specialPermissions.get(Permission).minSDK : 23;
 		// On older devices, or when the permission is already granted, no dialog is shown and the
 		// result is reported at once through the same request path.
 		if ((!result) && (android.os.Build.VERSION.SDK_INT >= minSDK))
@@ -269,6 +267,15 @@ public class PermissionsManager
 							throw new RuntimeException(e);
 						}
 					}
+				}
+			});
+			// Back or a tap outside reports the current state, so the caller still gets its result.
+			PermisionAlert.setOnCancelListener(new DialogInterface.OnCancelListener()
+			{
+				@Override
+				public void onCancel(DialogInterface dialog)
+				{
+					callOnPermissionResultForSpecialPermissions(Permission, result);
 				}
 			});
 			PermisionAlert.create().show();

@@ -102,7 +102,10 @@ public class PermissionsManagerTest {
 
 		shadowOf(activity.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
 		manager.CheckAndRequestPermission(activity.activityBA, NOTIFICATION);
-		assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+		Intent notification = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, notification.getAction());
+		// a new-task launch for result is answered as cancelled before the user acts
+		assertEquals(0, notification.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
 		manager.CheckAndRequestPermission(activity.activityBA, CAMERA);
@@ -133,6 +136,10 @@ public class PermissionsManagerTest {
 		manager.CheckAndRequestPermission2(activity.activityBA, STORAGE, "", "", "");
 		assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(Arrays.asList(STORAGE + " true"), logged("PermissionResult: "));
+
+		manager.CheckAndRequestPermission2(activity.activityBA, AUDIO, "", "", "");
+		ShadowAlertDialog.getLatestAlertDialog().cancel();
+		assertEquals(Arrays.asList(STORAGE + " true", AUDIO + " false"), logged("PermissionResult: "));
 	}
 
 	@Test

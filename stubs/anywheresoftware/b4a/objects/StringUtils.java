@@ -58,7 +58,7 @@ public class StringUtils {
 	}
 
 	/** Writes the headers line and then each row (a String[]); every line ends with a line break. */
-	public static void SaveCSV2(String dir, String fileName, char separator, List table, List headers) throws IOException {
+	public void SaveCSV2(String dir, String fileName, char separator, List table, List headers) throws IOException {
 		StringBuilder sb = new StringBuilder();
 		appendLine(sb, headers.getObject().toArray(), separator);
 		for (Object row : table.getObject())

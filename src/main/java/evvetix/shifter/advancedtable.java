@@ -202,7 +202,7 @@ anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.C
 anywheresoftware.b4a.keywords.Common.LogImpl("34325423","",0);
  };
  }else {
-anywheresoftware.b4a.objects.StringUtils.SaveCSV2(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+main._savepath,main._currentmonthyear+".csv",BA.ObjectToChar(";"),_list_out,anywheresoftware.b4a.keywords.Common.ArrayToList(_headers));
+_stringutils1.SaveCSV2(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+main._savepath,main._currentmonthyear+".csv",BA.ObjectToChar(";"),_list_out,anywheresoftware.b4a.keywords.Common.ArrayToList(_headers));
  };
 // Main reloads its layout so the table is rebuilt from the saved file.
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,(Object)(main.getObject()),"LayoutLoad");
@@ -467,7 +467,7 @@ _list_out = new anywheresoftware.b4a.objects.collections.List();
 _list_out.Initialize();
 _i = 0;
 _sum = 0;
-// A value that fails to parse stays at 1, because the exception is only logged.
+// A value that fails to parse is rejected like an empty field, and nothing is saved.
 _value_d = 1;
 try {
 _value_d = Double.parseDouble(main._code._x_round3(BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(_value),(int) (2))),(int) (2)));
@@ -475,6 +475,8 @@ _value_d = Double.parseDouble(main._code._x_round3(BA.NumberToString(anywheresof
        catch (Exception e) {
 			ba.setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("35242898","",0);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(main._langs[(int) (56)]),BA.ObjectToCharSequence(main._langs[(int) (58)]),ba);
+if (true) return "";
  };
 // SelectedRow -1 means no row is being edited.
 if (_selectedrow==-1) { 

@@ -190,8 +190,7 @@ public class PermissionsManager
 				// Every key added to specialPermissions or settingsPermissions needs a private
 				// method with exactly that name, or this throws NoSuchMethodException.
 				String methodName = "check"+Permission.substring(Permission.lastIndexOf(".")+1);
-				Class thisman = this.getClass();
-				return (Boolean)thisman.getDeclaredMethod(methodName).invoke(this);
+				return (Boolean)this.getClass().getDeclaredMethod(methodName).invoke(this);
 			} else 
 			{
 				//Check regular dangerous permissions       
@@ -325,7 +324,7 @@ public class PermissionsManager
 					if (ba.subExists("permissionsmanager_applicationresumeallowed")) 
 					{
 						try {
-							ba.raiseEvent((Object)null, "permissionsmanager_applicationresumeallowed");
+							ba.raiseEvent(null, "permissionsmanager_applicationresumeallowed");
 						} catch (Exception e) {
 							throw new RuntimeException(e);
 						}

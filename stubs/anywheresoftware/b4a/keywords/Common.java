@@ -67,10 +67,6 @@ public class Common {
 		return Math.min(a, b);
 	}
 
-	public static double Max(double a, double b) {
-		return Math.max(a, b);
-	}
-
 	public static boolean Not(boolean value) {
 		return !value;
 	}

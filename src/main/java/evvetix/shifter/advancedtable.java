@@ -333,7 +333,6 @@ anywheresoftware.b4a.objects.EditTextWrapper[] _et = null;
 _dialog1 = new anywheresoftware.b4a.agraham.dialogs.InputDialog.CustomDialog();
 _sv1 = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 _result = 0;
-anywheresoftware.b4a.keywords.Common.Min((double) (90),anywheresoftware.b4a.keywords.Common.Max(1,(double) (0)));
 // The inner panel is 50dip per field. The dialog view below is capped at 90% of the screen height
 // minus 100dip, so longer lists scroll.
 _sv1.Initialize(ba,(int) (_values.getSize()*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
@@ -845,7 +844,7 @@ _mainpaneltable.AddView((android.view.View)(_header.getObject()),_sv.getLeft(),(
 _headerviewindex = (int) (_mainpaneltable.getNumberOfViews()-1);
 return "";
 }
-public String  _unused_getmonthname2(String _monthname) throws Exception{
+public String  _getmonthname2(String _monthname) throws Exception{
 if ((_monthname).equals("january") || (_monthname).equals("janu\u00e1r")) { 
 if (true) return "01";
  };
@@ -885,7 +884,7 @@ public Object callSub(String sub, Object sender, Object[] args) throws Exception
 BA.senderHolder.set(sender);
 return BA.SubDelegator.SubNotFound;
 }
-public String  _unused_getmonthname1(int _date_month_num) throws Exception{
+public String  _getmonthname1(int _date_month_num) throws Exception{
 if (_date_month_num==1) { 
 if (true) return "january";};
 if (_date_month_num==2) { 
